@@ -28,7 +28,12 @@ public class GreedyFoodPoint implements Comparable {
 	@Override
 	public int compareTo(Object o) {
 		if (o != null && o instanceof GreedyFoodPoint) {
-			return Float.compare(maxCount, ((GreedyFoodPoint) o).getMaxCount());
+			// by capacity, then by location: only the same location counts as known
+			Location l = ((GreedyFoodPoint) o).getLocation();
+			int c = Float.compare(maxCount, ((GreedyFoodPoint) o).getMaxCount());
+			if (c == 0)
+				c = Integer.compare(location.getX(), l.getX());
+			return c != 0 ? c : Integer.compare(location.getY(), l.getY());
 		} else
 			return 1;
 	}
