@@ -29,11 +29,11 @@ public class GreedyFoodPoint implements Comparable {
 	public int compareTo(Object o) {
 		if (o != null && o instanceof GreedyFoodPoint) {
 			// by capacity, then by location: only the same location counts as known
-			Location l = ((GreedyFoodPoint) o).getLocation();
-			int c = Float.compare(maxCount, ((GreedyFoodPoint) o).getMaxCount());
+			GreedyFoodPoint p = (GreedyFoodPoint) o;
+			int c = Float.compare(maxCount, p.getMaxCount());
 			if (c == 0)
-				c = Integer.compare(location.getX(), l.getX());
-			return c != 0 ? c : Integer.compare(location.getY(), l.getY());
+				c = Integer.compare(location.getX(), p.getLocation().getX());
+			return c != 0 ? c : Integer.compare(location.getY(), p.getLocation().getY());
 		} else
 			return 1;
 	}
