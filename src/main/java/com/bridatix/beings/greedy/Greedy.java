@@ -77,7 +77,7 @@ public class Greedy extends BeingSuper {
 		int deltaX, deltaY, bestDeltaX=0, bestDeltaY=0;
 		Location maxLocation = null;
 		Location crLocation = bi.getLocation(this);
-		for (Location loc : (List<Location>) bi.getReachableLocations(this)) {
+		for (Location loc : bi.getReachableLocations(this)) {
 			// wrap the delta around the world edge
 			deltaX = loc.getX() - crLocation.getX();
 			if (Math.abs(deltaX) > S * 2)
