@@ -75,7 +75,7 @@ public class Greedy extends BeingSuper {
 	
 	private  Location getPointToMove(BeingInterface bi) {
 		int deltaX, deltaY, bestDeltaX=0, bestDeltaY=0;
-		Location maxLocation = null;
+		Location bestLocation = null;
 		Location crLocation = bi.getLocation(this);
 		for (Location loc : bi.getReachableLocations(this)) {
 			// wrap the delta around the world edge
@@ -97,56 +97,56 @@ public class Greedy extends BeingSuper {
 				if ((bestDeltaX + bestDeltaY) < (deltaX + deltaY)) {
 					bestDeltaX = deltaX;
 					bestDeltaY = deltaY;
-					maxLocation = loc;
+					bestLocation = loc;
 				}
 				break;  
 			case MAX_DX_MIN_DY:
 				if ((bestDeltaX < deltaX) && (bestDeltaY > deltaY)) { 
 					bestDeltaX = deltaX;
 					bestDeltaY = deltaY;
-					maxLocation = loc;
+					bestLocation = loc;
 				}
 				break;
 			case MIN_DX_MAX_DY:
 				if ((bestDeltaX > deltaX) && (bestDeltaY < deltaY)) {
 					bestDeltaX = deltaX;
 					bestDeltaY = deltaY;
-					maxLocation = loc;
+					bestLocation = loc;
 				}
 				break;
 			case MIN_DELTA:
 				if ((bestDeltaX + bestDeltaY) > (deltaX + deltaY)) {
 					bestDeltaX = deltaX;
 					bestDeltaY = deltaY;
-					maxLocation = loc;
+					bestLocation = loc;
 				}
 				// continues with the MIN_X check
 			case MIN_X:
 				if ((bestDeltaX > deltaX) && (bestDeltaY >= Math.abs(deltaY))) {
 					bestDeltaX = deltaX;
 					bestDeltaY = Math.abs(deltaY);
-					maxLocation = loc;
+					bestLocation = loc;
 				}
 				break;
 			case MAX_X: 
 				if ((bestDeltaX < deltaX) && (bestDeltaY >= Math.abs(deltaY))) {
 					bestDeltaX = deltaX;
 					bestDeltaY = Math.abs(deltaY);
-					maxLocation = loc;
+					bestLocation = loc;
 				}
 				break;
 			case MAX_Y:
 				if ((bestDeltaY > deltaY) && (bestDeltaX >= Math.abs(deltaX))) {
 					bestDeltaY = deltaY;
 					bestDeltaX = Math.abs(deltaX);
-					maxLocation = loc;
+					bestLocation = loc;
 				}
 				break;
 			case MIN_Y:
 				if ((bestDeltaY < deltaY) && (bestDeltaX >= Math.abs(deltaX))) {
 					bestDeltaY = deltaY;
 					bestDeltaX = Math.abs(deltaX);
-					maxLocation = loc;
+					bestLocation = loc;
 				}
 				break;
 			default:
@@ -154,19 +154,19 @@ public class Greedy extends BeingSuper {
 			} // switch
 
 		}
-		return maxLocation;
+		return bestLocation;
 	}
 			
 	
 	private synchronized Event lookForFood(BeingInterface bi) {
 		List<PointInfo> neighbours = bi.getNeighbourInfo(this); // all points around me (without point were hold me)
-		PointInfo foodLoc = null;
+		PointInfo foodPoint = null;
 		float energy = 0f;
 		for (PointInfo pi : neighbours)
 			if (pi.getCount(this) > 0)  {
 				addFoodPointInfo(bi, pi);
 				if (pi.getCount(this) > energy && !usedFoodLocation.contains(pi.getLocation())) {
-					foodLoc = pi;
+					foodPoint = pi;
 					energy = pi.getCount(this);
 				}
 			}
@@ -174,12 +174,12 @@ public class Greedy extends BeingSuper {
 		if (crPoint.getCount(this) > 0) {
 			addFoodPointInfo(bi, crPoint);
 			if (crPoint.getCount(this) > energy && !usedFoodLocation.contains(crPoint.getLocation())) {
-				foodLoc = crPoint;
+				foodPoint = crPoint;
 				energy = crPoint.getCount(this);
 			}
 		}
 		if (energy > M * MIN_ENERGY_FACTOR) {
-			foodLocation = foodLoc.getLocation();
+			foodLocation = foodPoint.getLocation();
 			usedFoodLocation.add(foodLocation);
 			state = S_EATING;
 			return new Event(EventKind.ACTION_MOVE_TO, foodLocation);
@@ -194,16 +194,16 @@ public class Greedy extends BeingSuper {
 	 * @return the created food point
 	 */
 	private synchronized GreedyFoodPoint addFoodPointInfo(BeingInterface bi, PointInfo pi) {
-		GreedyFoodPoint gfc = new GreedyFoodPoint(pi.getMaxCount(this),
+		GreedyFoodPoint foodPoint = new GreedyFoodPoint(pi.getMaxCount(this),
 				pi.getGrowthRate(this), pi.getLocation());
 		
-		if (gfc.getGrowthRate() > 0 && !foodMap.contains(gfc)) {
-			foodMap.add(gfc);
+		if (foodPoint.getGrowthRate() > 0 && !foodMap.contains(foodPoint)) {
+			foodMap.add(foodPoint);
 			bi.log(this, "found food point : energy[" + pi.getMaxCount(this) + "] gr.rate["
 							+ pi.getGrowthRate(this) + "] at " + pi.getLocation());
 		}
 
-		return gfc;
+		return foodPoint;
 	}
 	
 
